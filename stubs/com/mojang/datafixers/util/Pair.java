@@ -1,0 +1,12 @@
+// Stand-in for Mojang's DataFixerUpper Pair.
+package com.mojang.datafixers.util;
+
+public record Pair<F, S>(F first, S second) {
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
+}
