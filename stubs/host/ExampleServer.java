@@ -23,6 +23,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.TagsUpdatedEvent;
 
@@ -37,8 +38,8 @@ public final class ExampleServer {
         if (!MobTagFixes.class.getAnnotation(Mod.class).value().equals(modId)) {
             throw new IllegalStateException("No @Mod class for " + modId);
         }
-        Path configDir = Path.of("run", "config");
-        new MobTagFixes(new ModContainer(modId, configDir));
+        ModContainer container = new ModContainer(modId, Path.of("run", "config"));
+        new MobTagFixes(container);
 
         Registry<EntityType<?>> registry = BuiltInRegistries.ENTITY_TYPE;
         Map<TagKey<EntityType<?>>, List<Holder<EntityType<?>>>> tags = new HashMap<>();
@@ -57,7 +58,7 @@ public final class ExampleServer {
 
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(true));
 
-        System.out.println("Config: " + configDir.resolve(modId + "-common.toml").toAbsolutePath());
+        System.out.println("Config: " + container.configFile(ModConfig.Type.COMMON).toAbsolutePath());
         registry.getTags().sorted(Comparator.comparing(tag -> tag.getFirst().location().toString())).forEach(tag ->
                 System.out.println(tag.getFirst().location() + ": "
                         + tag.getSecond().stream().map(holder -> holder.unwrapKey().orElseThrow().location().toString()).toList()));

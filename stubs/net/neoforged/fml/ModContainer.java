@@ -21,9 +21,14 @@ public class ModContainer {
         this.configDir = configDir;
     }
 
+    /** Where a config of this type is kept: {@code <config folder>/<modid>-<type>.toml}. */
+    public Path configFile(ModConfig.Type type) {
+        return configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml");
+    }
+
     /** Writes every option the file lacks, then loads the spec from the file. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        Path file = configDir.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml");
+        Path file = configFile(type);
         try {
             Files.createDirectories(configDir);
         } catch (IOException e) {

@@ -5,10 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -102,6 +102,6 @@ class MobTagFixesTest {
         assertEquals(expected, BuiltInRegistries.ENTITY_TYPE.getTags().collect(Collectors.toMap(
                 tag -> tag.getFirst().location().path(), tag -> tag.getSecond().stream()
                         .map(holder -> holder.unwrapKey().map(key -> key.location().toString()).orElse(null))
-                        .toList(), (a, b) -> a, java.util.TreeMap::new)).toString());
+                        .toList(), (a, b) -> a, TreeMap::new)).toString());
     }
 }
